@@ -1,0 +1,5 @@
+package com.brivatix.landrecord.pojo;
+
+public interface SettingItem {
+    boolean isSection();
+}
