@@ -1,0 +1,31 @@
+// Stand-in for Google Maps (play-services-maps is not served): only what the app calls. Draws nothing.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolygonOptions {
+    private final List<LatLng> points = new ArrayList<>();
+    private int strokeColor;
+
+    public PolygonOptions add(LatLng point) {
+        points.add(point);
+        return this;
+    }
+
+    public PolygonOptions addAll(Iterable<LatLng> morePoints) {
+        for (LatLng point : morePoints) {
+            points.add(point);
+        }
+        return this;
+    }
+
+    public PolygonOptions strokeColor(int color) {
+        strokeColor = color;
+        return this;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+}
