@@ -13,7 +13,6 @@ import java.util.List;
 public final class GoogleMap {
     private final List<Polygon> polygons = new ArrayList<>();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraUpdate camera;
 
     public Polygon addPolygon(PolygonOptions options) {
         Polygon polygon = new Polygon(options.getPoints());
@@ -28,7 +27,6 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
     public List<Polygon> getPolygons() {

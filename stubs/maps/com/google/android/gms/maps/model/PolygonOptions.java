@@ -6,7 +6,6 @@ import java.util.List;
 
 public final class PolygonOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private int strokeColor;
 
     public PolygonOptions add(LatLng point) {
         points.add(point);
@@ -21,7 +20,6 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions strokeColor(int color) {
-        strokeColor = color;
         return this;
     }
 
