@@ -71,6 +71,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     List<MandalModel> mndalList = new ArrayList<>();
     List<VillageModel> villageList = new ArrayList<>();
     String intenStatus = "0";
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         this.spinner_landtype = (Spinner) findViewById(R.id.spinner_landtype);
         this.etSurveyNo = (EditText) findViewById(R.id.etSurveyNo);
         this.activityButton = getIntent().getStringExtra("STATUS");
+        this.requestQueue = Volley.newRequestQueue(this);
         if (CommonMethod.isOnline(this)) {
             getDistrict();
         } else {
@@ -162,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             if (MainActivity.this.etSurveyNo.getText().length() == 0) {
                                 Intent intent = new Intent(MainActivity.this, KmlMapActivity.class);
                                 intent.setFlags(32768);
-                                intent.setFlags(67108864);
+                                intent.addFlags(67108864);
                                 intent.putExtra("KML", MainActivity.this.village_file);
                                 intent.putExtra("LAT", MainActivity.this.lati);
                                 intent.putExtra("LNG", MainActivity.this.longi);
@@ -171,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             }
                             Intent intent2 = new Intent(MainActivity.this, SearchActivity.class);
                             intent2.setFlags(32768);
-                            intent2.setFlags(67108864);
+                            intent2.addFlags(67108864);
                             intent2.putExtra("KML", MainActivity.this.village_file);
                             intent2.putExtra("SEARCH", surveyNo);
                             MainActivity.this.startActivity(intent2);
@@ -181,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         if (mdistance < 0.1d) {
                             Intent intent3 = new Intent(MainActivity.this, CurrentLocationActivity.class);
                             intent3.setFlags(32768);
-                            intent3.setFlags(67108864);
+                            intent3.addFlags(67108864);
                             intent3.putExtra("KML", MainActivity.this.village_file);
                             intent3.putExtra("LAT", MainActivity.this.lati);
                             intent3.putExtra("LNG", MainActivity.this.longi);
@@ -194,6 +196,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     Toast.makeText(MainActivity.this, "Detalis are not available now!!", 0).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -214,9 +217,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        this.requestQueue.add(stringRequest);
         System.out.println("***Request" + stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.requestQueue.stop();
     }
 
     // Haversine distance in miles
@@ -257,6 +265,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     MainActivity.this.spinner_dist.setAdapter(MainActivity.this.mDistrictAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -273,8 +282,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        this.requestQueue.add(stringRequest);
         System.out.println("***Request" + stringRequest);
     }
 
@@ -303,6 +311,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     MainActivity.this.spinner_mandal.setAdapter(MainActivity.this.mMandalAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -320,8 +329,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        this.requestQueue.add(stringRequest);
         System.out.println("***Request" + stringRequest);
     }
 
@@ -350,6 +358,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     MainActivity.this.spinner_navillage.setAdapter(MainActivity.this.mVillageAdaoter);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -368,8 +377,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        this.requestQueue.add(stringRequest);
         System.out.println("***Request" + stringRequest);
     }
 

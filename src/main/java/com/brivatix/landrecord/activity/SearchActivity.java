@@ -91,11 +91,10 @@ public class SearchActivity extends AppCompatActivity {
                         String slat[] = coordinateStrings.get(i).split(",");
                         String strLng = slat[0];
                         // Each part is cut to its first nine characters, for example "78.1234567"
-                        // becomes "78.123456". A part shorter than nine characters makes substring
-                        // throw.
-                        strLng = strLng.substring(0, 9);
+                        // becomes "78.123456". A shorter part is kept whole.
+                        strLng = strLng.substring(0, Math.min(9, strLng.length()));
                         String strLat = slat[1];
-                        strLat = strLat.substring(0, 9);
+                        strLat = strLat.substring(0, Math.min(9, strLat.length()));
                         System.out.println("LAT " + strLat + " LNG " + strLng);
                         double lng = Double.parseDouble(strLng);
                         double lat = Double.parseDouble(strLat);
@@ -124,9 +123,7 @@ public class SearchActivity extends AppCompatActivity {
                 intent.putExtra("Name", name);
                 intent.putExtras(bundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                // setFlags replaces all earlier flags, so only FLAG_ACTIVITY_CLEAR_TOP is in
-                // effect.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 // Closing here means Back from the map does not return to this list.
                 finish();
@@ -174,8 +171,7 @@ public class SearchActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(final String... args) {
 
-            try {
-                InputStream input = new URL(kmlUrl).openStream();
+            try (InputStream input = new URL(kmlUrl).openStream()) {
                 // parsingStr is static, so the parsed list outlives this activity instance.
                 parsingStr = SAXXMLParser.parse(input);
                 System.out.println("Response" + parsingStr);

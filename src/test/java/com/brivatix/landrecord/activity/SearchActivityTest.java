@@ -13,14 +13,20 @@ import org.junit.Test;
 
 public class SearchActivityTest extends ActivityTestBase {
 
-    @Test
-    public void surveySearchListsFiltersAndMapsTheTappedParcel() throws InterruptedException {
+    /** Searches a village of Guntur's Tenali mandal for a survey number and waits for the list. */
+    private static SearchActivity search(int village, String surveyNo) throws InterruptedException {
         MainActivity main = startMain(R.id.btnSearchLand);
-        pick(main, 1, 1, 1); // Guntur, Tenali, Kollipara
-        main.etSurveyNo.setText("10");
+        pick(main, 1, 1, village);
+        main.etSurveyNo.setText(surveyNo);
         main.btn_submit.performClick();
         SearchActivity search = next(main, SearchActivity.class);
         waitFor(() -> search.listview.getAdapter() != null);
+        return search;
+    }
+
+    @Test
+    public void surveySearchListsFiltersAndMapsTheTappedParcel() throws InterruptedException {
+        SearchActivity search = search(1, "10"); // Kollipara
         assertEquals(2, search.listview.getCount()); // 101 and 102 of 101, 102, 215
         View row = search.listAdpter.getView(0, null, search.listview);
         assertEquals("101", ((TextView) row.findViewById(R.id.tvSurveyNo)).getText().toString());
@@ -42,5 +48,15 @@ public class SearchActivityTest extends ActivityTestBase {
         assertEquals(new LatLng(16.287823, 80.752134), parcel.getPoints().get(0));
         assertEquals("102 Kollipara GovtLand", maps.mMap.getMarkers().get(0).getTitle());
         assertEquals(parcel.getPoints().get(0), maps.mMap.getMarkers().get(0).getPosition());
+    }
+
+    @Test
+    public void parcelWithShortCoordinatesIsMappedWhole() throws InterruptedException {
+        SearchActivity search = search(2, "9"); // Angalakuduru
+        search.listview.performItemClick(null, 0, 0);
+        MapsActivity maps = next(search, MapsActivity.class);
+        Polygon parcel = maps.mMap.getPolygons().get(0);
+        assertEquals(4, parcel.getPoints().size());
+        assertEquals(new LatLng(16.2315, 80.6226), parcel.getPoints().get(2));
     }
 }
