@@ -11,12 +11,10 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 
 /**
- * The phone's position from the GPS or the network provider: the last known fix, kept current
- * with location updates.
+ * The phone's position from the GPS or the network provider: the last known fix, then the one
+ * fresh fix that each enabled provider is asked for, so that no listener stays registered.
  */
 public class GPSTracker implements LocationListener {
-    private static final long MIN_TIME_BW_UPDATES = 60000;
-    private static final float MIN_DISTANCE_CHANGE_FOR_UPDATES = 10;
     private final Context mContext;
     boolean canGetLocation = false;
     double latitude;
@@ -30,7 +28,7 @@ public class GPSTracker implements LocationListener {
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (locationManager.isProviderEnabled(provider)) {
                     canGetLocation = true;
-                    locationManager.requestLocationUpdates(provider, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
+                    locationManager.requestSingleUpdate(provider, this, null);
                     if (location == null) {
                         location = locationManager.getLastKnownLocation(provider);
                     }
