@@ -10,33 +10,26 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.brivatix.landrecord.activity.ActivityTestBase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
-
-import landapi.LandRecordApi;
 
 /**
  * Not part of the test suite: starts the app in Robolectric, its host here, against the API
  * stand-in, from the activity that the manifest names MAIN/LAUNCHER, and writes a picture of its
  * screen to target/launcher.png. Run: mvn -q test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends ActivityTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        LandRecordApi api = new LandRecordApi(0, Paths.get("stubs/api/data"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(api.port()));
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
@@ -49,6 +42,5 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Started " + launcher.getName() + "; its screen is in target/launcher.png");
-        api.stop();
     }
 }
