@@ -23,7 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.brivatix.landrecord.R;
 import com.brivatix.landrecord.adapter.DistrictAdapter;
 import com.brivatix.landrecord.adapter.MandalAdapter;
-import com.brivatix.landrecord.adapter.VillageAdaoter;
+import com.brivatix.landrecord.adapter.VillageAdapter;
 import com.brivatix.landrecord.pojo.DistrictModel;
 import com.brivatix.landrecord.pojo.MandalModel;
 import com.brivatix.landrecord.pojo.VillageModel;
@@ -49,11 +49,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     GPSTracker gpsTracker;
     String land;
     String lati;
-    LinearLayout llBuutonView;
+    LinearLayout llButtonView;
     String longi;
     DistrictAdapter mDistrictAdapter;
     MandalAdapter mMandalAdapter;
-    VillageAdaoter mVillageAdaoter;
+    VillageAdapter mVillageAdapter;
     String mndlID;
     double slat;
     double slng;
@@ -68,9 +68,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     String mndl = "Select Mandal";
     String village = "Select Village";
     List<DistrictModel> distList = new ArrayList<>();
-    List<MandalModel> mndalList = new ArrayList<>();
+    List<MandalModel> mandalList = new ArrayList<>();
     List<VillageModel> villageList = new ArrayList<>();
-    String intenStatus = "0";
+    String intentStatus = "0";
     RequestQueue requestQueue;
 
     @Override
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         this.btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.intenStatus = "1";
+                MainActivity.this.intentStatus = "1";
                 CommonMethod.closeKeyboard(MainActivity.this, v);
                 MainActivity.this.gpsTracker = new GPSTracker(MainActivity.this);
                 if (MainActivity.this.gpsTracker.canGetLocation()) {
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     } else if (MainActivity.this.village.equalsIgnoreCase("Select Village")) {
                         Toast.makeText(MainActivity.this, "Please select Village", 0).show();
                     } else {
-                        MainActivity.this.getKmlUrl(MainActivity.this.distID, MainActivity.this.mndlID, MainActivity.this.villageId, MainActivity.this.intenStatus);
+                        MainActivity.this.getKmlUrl(MainActivity.this.distID, MainActivity.this.mndlID, MainActivity.this.villageId, MainActivity.this.intentStatus);
                     }
                 } else {
                     MainActivity.this.gpsTracker.showSettingsAlert();
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         });
     }
 
-    private void getKmlUrl(final String distIDs, final String mndlIDs, final String villageIds, final String intenStatuss) {
+    private void getKmlUrl(final String distIDs, final String mndlIDs, final String villageIds, final String intentStatuss) {
         final ProgressDialog progress = ProgressDialog.show(this, "", "Wait...", true);
         progress.setCancelable(false);
         String url = "http://www.landrecord.example/admin-panel/includes/api/api-data.php";
@@ -256,8 +256,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         JSONObject jsonobject = district.getJSONObject(i);
                         String distict_id = jsonobject.getString("distict_id");
                         String distict_name = jsonobject.getString("distict_name");
-                        DistrictModel mDisticModel = new DistrictModel(distict_id, distict_name);
-                        MainActivity.this.distList.add(mDisticModel);
+                        DistrictModel mDistrictModel = new DistrictModel(distict_id, distict_name);
+                        MainActivity.this.distList.add(mDistrictModel);
                     }
                     DistrictModel modelDetails = new DistrictModel("0", "Select District");
                     MainActivity.this.distList.add(0, modelDetails);
@@ -303,11 +303,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         String mandal_id = jsonobject.getString("mandal_id");
                         String mandal = jsonobject.getString("mandal");
                         MandalModel mMandalModel = new MandalModel(mandal_id, mandal);
-                        MainActivity.this.mndalList.add(mMandalModel);
+                        MainActivity.this.mandalList.add(mMandalModel);
                     }
                     MandalModel modelDetails = new MandalModel("0", "Select Mandal");
-                    MainActivity.this.mndalList.add(0, modelDetails);
-                    MainActivity.this.mMandalAdapter = new MandalAdapter(MainActivity.this, MainActivity.this.mndalList);
+                    MainActivity.this.mandalList.add(0, modelDetails);
+                    MainActivity.this.mMandalAdapter = new MandalAdapter(MainActivity.this, MainActivity.this.mandalList);
                     MainActivity.this.spinner_mandal.setAdapter(MainActivity.this.mMandalAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -354,8 +354,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     }
                     VillageModel mVillageModel2 = new VillageModel("0", "Select Village");
                     MainActivity.this.villageList.add(0, mVillageModel2);
-                    MainActivity.this.mVillageAdaoter = new VillageAdaoter(MainActivity.this, MainActivity.this.villageList);
-                    MainActivity.this.spinner_navillage.setAdapter(MainActivity.this.mVillageAdaoter);
+                    MainActivity.this.mVillageAdapter = new VillageAdapter(MainActivity.this, MainActivity.this.villageList);
+                    MainActivity.this.spinner_navillage.setAdapter(MainActivity.this.mVillageAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        MandalModel mSelected1;
+        MandalModel mandalModel;
         DistrictModel districtModel;
         switch (adapterView.getId()) {
             case R.id.spinner_dist:
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.mndalList.clear();
+                this.mandalList.clear();
                 getMandal(this.distID);
                 return;
             case R.id.spinner_landtype:
@@ -402,9 +402,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 return;
             case R.id.spinner_mandal:
                 try {
-                    mSelected1 = (MandalModel) adapterView.getItemAtPosition(position);
-                    this.mndlID = mSelected1.getMandelId();
-                    this.mndl = mSelected1.getMandelName();
+                    mandalModel = (MandalModel) adapterView.getItemAtPosition(position);
+                    this.mndlID = mandalModel.getMandalId();
+                    this.mndl = mandalModel.getMandalName();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

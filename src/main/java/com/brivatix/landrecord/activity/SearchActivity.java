@@ -35,7 +35,7 @@ import java.util.Locale;
  */
 public class SearchActivity extends AppCompatActivity {
     ListView listview = null;
-    ListAdap listAdpter;
+    ListAdap listAdapter;
     EditText inputSearch;
     String kmlUrl, surveyNo;
     public static List<ParsingStructure> parsingStr = null;
@@ -57,7 +57,7 @@ public class SearchActivity extends AppCompatActivity {
         listview.setTextFilterEnabled(true);
 
         inputSearch = (EditText) findViewById(R.id.inputSearch);
-        // The list is loaded only when online. Offline, listAdpter stays null, which is why the
+        // The list is loaded only when online. Offline, listAdapter stays null, which is why the
         // text watcher checks it before filtering.
         if (CommonMethod.isOnline(SearchActivity.this)) {
             SearchActivity.ParsingBigFileAsync parsingAsync = new SearchActivity.ParsingBigFileAsync();
@@ -69,31 +69,31 @@ public class SearchActivity extends AppCompatActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CommonMethod.hideSoftKeyboard(SearchActivity.this);
-                SearchModel searchModel = listAdpter.getItem(position);
-                String coodinates = searchModel.getCoodinates().trim();
+                SearchModel searchModel = listAdapter.getItem(position);
+                String coordinates = searchModel.getCoordinates().trim();
                 String villagename = searchModel.getVillageName().trim();
                 String survey = searchModel.getSurveyNo().trim();
                 String landType = searchModel.getLandType().trim();
                 String name = survey + " " + villagename + " " + landType;
                 locations.clear();
                 // KML coordinates come as "lng,lat,0" tuples
-                String Cordi[] = coodinates.split(",0");
+                String points[] = coordinates.split(",0");
                 // Splitting on ",0" leaves one "lng,lat" piece per point. For example,
                 // "78.12,17.45,0 78.13,17.46,0" gives "78.12,17.45" and " 78.13,17.46".
-                for (int i = 0; i < Cordi.length; i++) {
-                    String cod = Cordi[i];
+                for (int i = 0; i < points.length; i++) {
+                    String cod = points[i];
                     coordinateStrings.add(cod);
                 }
                 System.out.println("*******" + coordinateStrings.get(0));
 
                 for (int i = 0; i < coordinateStrings.size(); i++) {
                     try {
-                        String slat[] = coordinateStrings.get(i).split(",");
-                        String strLng = slat[0];
+                        String lngLat[] = coordinateStrings.get(i).split(",");
+                        String strLng = lngLat[0];
                         // Each part is cut to its first nine characters, for example "78.1234567"
                         // becomes "78.123456". A shorter part is kept whole.
                         strLng = strLng.substring(0, Math.min(9, strLng.length()));
-                        String strLat = slat[1];
+                        String strLat = lngLat[1];
                         strLat = strLat.substring(0, Math.min(9, strLat.length()));
                         System.out.println("LAT " + strLat + " LNG " + strLng);
                         double lng = Double.parseDouble(strLng);
@@ -144,8 +144,8 @@ public class SearchActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 // The adapter lowercases again, so the match ignores case either way.
                 String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
-                if (listAdpter != null) {
-                    listAdpter.filter(text);
+                if (listAdapter != null) {
+                    listAdapter.filter(text);
                 }
             }
         });
@@ -187,17 +187,17 @@ public class SearchActivity extends AppCompatActivity {
             if (result.equalsIgnoreCase("in")) {
                 System.out.println("Response" + parsingStr);
                 for (int i = 0; i < parsingStr.size(); i++) {
-                    String surveyNO = parsingStr.get(i).getName();
+                    String placemarkName = parsingStr.get(i).getName();
                     String coordinates = parsingStr.get(i).getCoordinates();
                     // A placemark name must hold at least five whitespace-separated words: land
                     // type, survey number, village, mandal, district. For example, "PrivateLand 12
                     // V M D". Fewer words throw ArrayIndexOutOfBoundsException.
-                    String[] splited = surveyNO.split("\\s+");
-                    String land = splited[0];
-                    String survey = splited[1];
-                    String village = splited[2];
-                    String mandal = splited[3];
-                    String dist = splited[4];
+                    String[] words = placemarkName.split("\\s+");
+                    String land = words[0];
+                    String survey = words[1];
+                    String village = words[2];
+                    String mandal = words[3];
+                    String dist = words[4];
                     // The constructor takes coordinates before the district, not in the order of
                     // the name.
                     SearchModel mSearchModel = new SearchModel(land, survey, village, mandal, coordinates, dist);
@@ -205,14 +205,14 @@ public class SearchActivity extends AppCompatActivity {
                 }
                 // The adapter keeps searchList itself as its shown list, so filtering changes
                 // searchList.
-                listAdpter = new ListAdap(SearchActivity.this, searchList);
-                listview.setAdapter(listAdpter);
+                listAdapter = new ListAdap(SearchActivity.this, searchList);
+                listview.setAdapter(listAdapter);
                 progress.dismiss();
                 // setText fires afterTextChanged, which already filters by the incoming survey
                 // number. The call below applies the same filter again.
                 inputSearch.setText(surveyNo);
                 String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
-                listAdpter.filter(text);
+                listAdapter.filter(text);
             } else {
                 progress.dismiss();
             }

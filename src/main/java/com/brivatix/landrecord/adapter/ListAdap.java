@@ -15,20 +15,20 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Adapter for search results. parsignStrList is the shown list and also the caller's own list.
- * mDisplayedValues is the full copy taken at construction.
+ * Adapter for search results. displayedList is the shown list and also the caller's own list.
+ * allValues is the full copy taken at construction.
  */
 public class ListAdap extends BaseAdapter {
     Context context;
 
-    private ArrayList<SearchModel> parsignStrList = null;
-    private ArrayList<SearchModel> mDisplayedValues = null;
+    private ArrayList<SearchModel> displayedList = null;
+    private ArrayList<SearchModel> allValues = null;
 
     public ListAdap(Context context, ArrayList<SearchModel> list) {
         this.context = context;
-        parsignStrList = list;
-        mDisplayedValues = new ArrayList<>();
-        mDisplayedValues.addAll(list);
+        displayedList = list;
+        allValues = new ArrayList<>();
+        allValues.addAll(list);
 
     }
 
@@ -36,11 +36,11 @@ public class ListAdap extends BaseAdapter {
      * The count and positions refer to the filtered list, not the full one.
      */
     public int getCount() {
-        return parsignStrList.size();
+        return displayedList.size();
     }
 
     public SearchModel getItem(int position) {
-        return parsignStrList.get(position);
+        return displayedList.get(position);
     }
 
     public long getItemId(int position) {
@@ -59,17 +59,17 @@ public class ListAdap extends BaseAdapter {
         TextView tvDistrict = (TextView) rowView.findViewById(R.id.tvDistrict);
         try {
 
-            tvSurveyNo.setText(parsignStrList.get(position).getSurveyNo());
-            tvVillage.setText(parsignStrList.get(position).getVillageName());
-            tvMandal.setText(parsignStrList.get(position).getMandalNmar());
-            tvDistrict.setText(parsignStrList.get(position).getDistrictName());
+            tvSurveyNo.setText(displayedList.get(position).getSurveyNo());
+            tvVillage.setText(displayedList.get(position).getVillageName());
+            tvMandal.setText(displayedList.get(position).getMandalName());
+            tvDistrict.setText(displayedList.get(position).getDistrictName());
             // "PrivateLand" is shown as "Private Land" in textchicolor. Any other land type is
             // shown as it is, in red.
-            if (parsignStrList.get(position).getLandType().equals("PrivateLand")) {
+            if (displayedList.get(position).getLandType().equals("PrivateLand")) {
                 tvLandType.setText("Private Land");
                 tvLandType.setTextColor(ContextCompat.getColor(context, R.color.textchicolor));
             } else {
-                tvLandType.setText(parsignStrList.get(position).getLandType());
+                tvLandType.setText(displayedList.get(position).getLandType());
                 tvLandType.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
         } catch (Exception e) {
@@ -85,14 +85,14 @@ public class ListAdap extends BaseAdapter {
         // text restores every item. Otherwise, only items whose survey number contains the text
         // are kept, ignoring case.
         charText = charText.toLowerCase(Locale.getDefault());
-        parsignStrList.clear();
+        displayedList.clear();
         if (charText.length() == 0) {
-            parsignStrList.addAll(mDisplayedValues);
+            displayedList.addAll(allValues);
 
         } else {
-            for (SearchModel wp : mDisplayedValues) {
+            for (SearchModel wp : allValues) {
                 if (wp.getSurveyNo().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    parsignStrList.add(wp);
+                    displayedList.add(wp);
                 }
             }
         }

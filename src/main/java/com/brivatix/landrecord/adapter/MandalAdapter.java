@@ -59,7 +59,7 @@ public class MandalAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
         Log.d("positionnnn", "" + position);
-        holder.label.setText(modelDetails.get(position).getMandelName());
+        holder.label.setText(modelDetails.get(position).getMandalName());
         return convertView;
     }
 

@@ -1,29 +1,29 @@
 package com.brivatix.landrecord.pojo;
 
 public class MandalModel {
-    String mandelId,mandelName;
+    String mandalId,mandalName;
 
-    public MandalModel(String mandelId, String mandelName) {
-        this.mandelId = mandelId;
-        this.mandelName = mandelName;
+    public MandalModel(String mandalId, String mandalName) {
+        this.mandalId = mandalId;
+        this.mandalName = mandalName;
     }
 
     public MandalModel() {
     }
 
-    public String getMandelId() {
-        return mandelId;
+    public String getMandalId() {
+        return mandalId;
     }
 
-    public void setMandelId(String mandelId) {
-        this.mandelId = mandelId;
+    public void setMandalId(String mandalId) {
+        this.mandalId = mandalId;
     }
 
-    public String getMandelName() {
-        return mandelName;
+    public String getMandalName() {
+        return mandalName;
     }
 
-    public void setMandelName(String mandelName) {
-        this.mandelName = mandelName;
+    public void setMandalName(String mandalName) {
+        this.mandalName = mandalName;
     }
 }

@@ -6,32 +6,32 @@ public class SearchModel implements Serializable {
     String landType;
     String surveyNo;
     String villageName;
-    String mandalNmar;
+    String mandalName;
     String districtName;
-    String coodinates;
+    String coordinates;
 
-    public SearchModel(String landType, String surveyNo, String villageName, String mandalNmar, String coodinates, String districtName) {
+    public SearchModel(String landType, String surveyNo, String villageName, String mandalName, String coordinates, String districtName) {
         this.landType = landType;
         this.surveyNo = surveyNo;
         this.villageName = villageName;
-        this.mandalNmar = mandalNmar;
-        this.coodinates = coodinates;
+        this.mandalName = mandalName;
+        this.coordinates = coordinates;
         this.districtName = districtName;
     }
 
-    public String getCoodinates() {
-        return coodinates;
+    public String getCoordinates() {
+        return coordinates;
     }
 
-    public void setCoodinates(String coodinates) {
-        this.coodinates = coodinates;
+    public void setCoordinates(String coordinates) {
+        this.coordinates = coordinates;
     }
 
-    public SearchModel(String landType, String surveyNo, String villageName, String mandalNmar, String districtName) {
+    public SearchModel(String landType, String surveyNo, String villageName, String mandalName, String districtName) {
         this.landType = landType;
         this.surveyNo = surveyNo;
         this.villageName = villageName;
-        this.mandalNmar = mandalNmar;
+        this.mandalName = mandalName;
         this.districtName = districtName;
     }
 
@@ -59,12 +59,12 @@ public class SearchModel implements Serializable {
         this.villageName = villageName;
     }
 
-    public String getMandalNmar() {
-        return mandalNmar;
+    public String getMandalName() {
+        return mandalName;
     }
 
-    public void setMandalNmar(String mandalNmar) {
-        this.mandalNmar = mandalNmar;
+    public void setMandalName(String mandalName) {
+        this.mandalName = mandalName;
     }
 
     public String getDistrictName() {

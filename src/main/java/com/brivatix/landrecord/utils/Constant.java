@@ -8,17 +8,17 @@ public class Constant {
     public static final int REQUEST_CODE_CROP_IMAGE1 = 4;
     public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
 
-    public final static String RESPONCE_CODE="responseCode";
-    public final static String RESPONCE_MESSAGE="responseMessage";
+    public final static String RESPONSE_CODE="responseCode";
+    public final static String RESPONSE_MESSAGE="responseMessage";
     public final static String PREF_USERID="USER_ID";
     public final static String PREF_USERNAME="fullname";
-    public final static String PREF_STSFF_USERID="USER_ID";
+    public final static String PREF_STAFF_USERID="USER_ID";
     public final static String PREF_USER_IMAGE="image";
     public final static String FALSE="false";
     public final static String TXT_BLANK="";
-    public final static String RESPONCEMESSAGE= "responsemessage";
-    public final static String RESPONCECODE= "responsecode";
-    //JSON COnstant
+    public final static String RESPONSEMESSAGE= "responsemessage";
+    public final static String RESPONSECODE= "responsecode";
+    //JSON Constant
     public static String USER_PHOTO_TYPE = "photoType";
     public static String USER_PHOTO_ID = "photoID";
     public static String MY_USER_ID = "myUserID";

@@ -34,8 +34,8 @@ public class MainActivityTest extends ActivityTestBase {
         assertEquals("Guntur", districtName(main.spinner_dist, 1));
         assertEquals("Krishna", districtName(main.spinner_dist, 2));
         assertEquals(3, main.spinner_mandal.getCount());
-        assertEquals("Tenali", ((MandalModel) main.spinner_mandal.getItemAtPosition(1)).getMandelName());
-        assertEquals("Mangalagiri", ((MandalModel) main.spinner_mandal.getItemAtPosition(2)).getMandelName());
+        assertEquals("Tenali", ((MandalModel) main.spinner_mandal.getItemAtPosition(1)).getMandalName());
+        assertEquals("Mangalagiri", ((MandalModel) main.spinner_mandal.getItemAtPosition(2)).getMandalName());
         assertEquals(3, main.spinner_navillage.getCount());
         assertEquals("Kollipara", ((VillageModel) main.spinner_navillage.getItemAtPosition(1)).getVillageName());
         assertEquals("Angalakuduru", ((VillageModel) main.spinner_navillage.getItemAtPosition(2)).getVillageName());

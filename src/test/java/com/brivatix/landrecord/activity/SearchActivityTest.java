@@ -28,7 +28,7 @@ public class SearchActivityTest extends ActivityTestBase {
     public void surveySearchListsFiltersAndMapsTheTappedParcel() throws InterruptedException {
         SearchActivity search = search(1, "10"); // Kollipara
         assertEquals(2, search.listview.getCount()); // 101 and 102 of 101, 102, 215
-        View row = search.listAdpter.getView(0, null, search.listview);
+        View row = search.listAdapter.getView(0, null, search.listview);
         assertEquals("101", ((TextView) row.findViewById(R.id.tvSurveyNo)).getText().toString());
         assertEquals("Private Land", ((TextView) row.findViewById(R.id.tvLandType)).getText().toString());
         assertEquals("Kollipara", ((TextView) row.findViewById(R.id.tvVillage)).getText().toString());

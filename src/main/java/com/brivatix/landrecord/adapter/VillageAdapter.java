@@ -18,11 +18,11 @@ import java.util.List;
  * Spinner adapter that shows one village name per VillageModel. The list is held by reference, so
  * the caller's changes show after notifyDataSetChanged.
  */
-public class VillageAdaoter extends BaseAdapter {
+public class VillageAdapter extends BaseAdapter {
     Activity activity;
     List<VillageModel> modelDetails;
 
-    public VillageAdaoter(Activity activity,
+    public VillageAdapter(Activity activity,
                            List<VillageModel> modelDetails) {
         this.activity = activity;
         this.modelDetails = modelDetails;
