@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -89,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         if (CommonMethod.isOnline(this)) {
             getDistrict();
         } else {
-            Toast.makeText(this, "Network Connection Error!!!", 0).show();
+            Toast.makeText(this, "Network Connection Error!!!", Toast.LENGTH_SHORT).show();
         }
         this.spinner_dist.setOnItemSelectedListener(this);
         this.spinner_mandal.setOnItemSelectedListener(this);
@@ -110,11 +111,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     MainActivity.this.slat = MainActivity.this.gpsTracker.getLatitude();
                     MainActivity.this.slng = MainActivity.this.gpsTracker.getLongitude();
                     if (MainActivity.this.dist.equalsIgnoreCase("Select District")) {
-                        Toast.makeText(MainActivity.this, "Please select District", 0).show();
+                        Toast.makeText(MainActivity.this, "Please select District", Toast.LENGTH_SHORT).show();
                     } else if (MainActivity.this.mndl.equalsIgnoreCase("Select Mandal")) {
-                        Toast.makeText(MainActivity.this, "Please select Mandal", 0).show();
+                        Toast.makeText(MainActivity.this, "Please select Mandal", Toast.LENGTH_SHORT).show();
                     } else if (MainActivity.this.village.equalsIgnoreCase("Select Village")) {
-                        Toast.makeText(MainActivity.this, "Please select Village", 0).show();
+                        Toast.makeText(MainActivity.this, "Please select Village", Toast.LENGTH_SHORT).show();
                     } else {
                         MainActivity.this.getKmlUrl(MainActivity.this.distID, MainActivity.this.mndlID, MainActivity.this.villageId, MainActivity.this.intentStatus);
                     }
@@ -146,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         final ProgressDialog progress = ProgressDialog.show(this, "", "Wait...", true);
         progress.setCancelable(false);
         String url = "http://www.landrecord.example/admin-panel/includes/api/api-data.php";
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progress.dismiss();
@@ -163,8 +164,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         if (MainActivity.this.activityButton.equals("2")) {
                             if (MainActivity.this.etSurveyNo.getText().length() == 0) {
                                 Intent intent = new Intent(MainActivity.this, KmlMapActivity.class);
-                                intent.setFlags(32768);
-                                intent.addFlags(67108864);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.putExtra("KML", MainActivity.this.village_file);
                                 intent.putExtra("LAT", MainActivity.this.lati);
                                 intent.putExtra("LNG", MainActivity.this.longi);
@@ -172,8 +173,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                 return;
                             }
                             Intent intent2 = new Intent(MainActivity.this, SearchActivity.class);
-                            intent2.setFlags(32768);
-                            intent2.addFlags(67108864);
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent2.putExtra("KML", MainActivity.this.village_file);
                             intent2.putExtra("SEARCH", surveyNo);
                             MainActivity.this.startActivity(intent2);
@@ -182,28 +183,28 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         double mdistance = MainActivity.this.distance(MainActivity.this.dLat, MainActivity.this.dLng, MainActivity.this.slat, MainActivity.this.slng);
                         if (mdistance < 0.1d) {
                             Intent intent3 = new Intent(MainActivity.this, CurrentLocationActivity.class);
-                            intent3.setFlags(32768);
-                            intent3.addFlags(67108864);
+                            intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent3.putExtra("KML", MainActivity.this.village_file);
                             intent3.putExtra("LAT", MainActivity.this.lati);
                             intent3.putExtra("LNG", MainActivity.this.longi);
                             MainActivity.this.startActivity(intent3);
                             return;
                         }
-                        Toast.makeText(MainActivity.this, "Please select valid option!!", 0).show();
+                        Toast.makeText(MainActivity.this, "Please select valid option!!", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Toast.makeText(MainActivity.this, "Detalis are not available now!!", 0).show();
+                    Toast.makeText(MainActivity.this, "Detalis are not available now!!", Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
+                    Toast.makeText(MainActivity.this, "Server Error!!", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
-                Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
+                Toast.makeText(MainActivity.this, "Server Error!!", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -244,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         final ProgressDialog progress = ProgressDialog.show(this, "", "Wait...", true);
         progress.setCancelable(false);
         String url = "http://www.landrecord.example/admin-panel/includes/api/api-data.php";
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progress.dismiss();
@@ -265,14 +266,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     MainActivity.this.spinner_dist.setAdapter(MainActivity.this.mDistrictAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
+                    Toast.makeText(MainActivity.this, "Server Error!!", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
-                Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
+                Toast.makeText(MainActivity.this, "Server Error!!", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -290,7 +291,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         final ProgressDialog progress = ProgressDialog.show(this, "", "Wait...", true);
         progress.setCancelable(false);
         String url = "http://www.landrecord.example/admin-panel/includes/api/api-data.php";
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progress.dismiss();
@@ -311,14 +312,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     MainActivity.this.spinner_mandal.setAdapter(MainActivity.this.mMandalAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
+                    Toast.makeText(MainActivity.this, "Server Error!!", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
-                Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
+                Toast.makeText(MainActivity.this, "Server Error!!", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -337,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         final ProgressDialog progress = ProgressDialog.show(this, "", "Wait...", true);
         progress.setCancelable(false);
         String url = "http://www.landrecord.example/admin-panel/includes/api/api-data.php";
-        StringRequest stringRequest = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progress.dismiss();
@@ -358,14 +359,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     MainActivity.this.spinner_navillage.setAdapter(MainActivity.this.mVillageAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
+                    Toast.makeText(MainActivity.this, "Server Error!!", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
-                Toast.makeText(MainActivity.this, "Server Error!!", 1).show();
+                Toast.makeText(MainActivity.this, "Server Error!!", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
