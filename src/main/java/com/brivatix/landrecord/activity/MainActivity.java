@@ -78,13 +78,13 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.btn_submit = (Button) findViewById(R.id.btn_submit);
-        this.textView2 = (TextView) findViewById(R.id.textView2);
-        this.spinner_dist = (Spinner) findViewById(R.id.spinner_dist);
-        this.spinner_mandal = (Spinner) findViewById(R.id.spinner_mandal);
-        this.spinner_navillage = (Spinner) findViewById(R.id.spinner_navillage);
-        this.spinner_landtype = (Spinner) findViewById(R.id.spinner_landtype);
-        this.etSurveyNo = (EditText) findViewById(R.id.etSurveyNo);
+        this.btn_submit = findViewById(R.id.btn_submit);
+        this.textView2 = findViewById(R.id.textView2);
+        this.spinner_dist = findViewById(R.id.spinner_dist);
+        this.spinner_mandal = findViewById(R.id.spinner_mandal);
+        this.spinner_navillage = findViewById(R.id.spinner_navillage);
+        this.spinner_landtype = findViewById(R.id.spinner_landtype);
+        this.etSurveyNo = findViewById(R.id.etSurveyNo);
         this.activityButton = getIntent().getStringExtra("STATUS");
         this.requestQueue = Volley.newRequestQueue(this);
         if (CommonMethod.isOnline(this)) {

@@ -53,10 +53,10 @@ public class SearchActivity extends AppCompatActivity {
         Intent intent = getIntent();
         kmlUrl = intent.getStringExtra("KML");
         surveyNo = intent.getStringExtra("SEARCH");
-        listview = (ListView) findViewById(R.id.listView1);
+        listview = findViewById(R.id.listView1);
         listview.setTextFilterEnabled(true);
 
-        inputSearch = (EditText) findViewById(R.id.inputSearch);
+        inputSearch = findViewById(R.id.inputSearch);
         // The list is loaded only when online. Offline, listAdapter stays null, which is why the
         // text watcher checks it before filtering.
         if (CommonMethod.isOnline(SearchActivity.this)) {

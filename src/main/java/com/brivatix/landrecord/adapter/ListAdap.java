@@ -52,11 +52,11 @@ public class ListAdap extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and convertView is never reused.
         View rowView = inflater.inflate(R.layout.listitemview, parent, false);
-        TextView tvSurveyNo = (TextView) rowView.findViewById(R.id.tvSurveyNo);
-        TextView tvLandType = (TextView) rowView.findViewById(R.id.tvLandType);
-        TextView tvVillage = (TextView) rowView.findViewById(R.id.tvVillage);
-        TextView tvMandal = (TextView) rowView.findViewById(R.id.tvMandal);
-        TextView tvDistrict = (TextView) rowView.findViewById(R.id.tvDistrict);
+        TextView tvSurveyNo = rowView.findViewById(R.id.tvSurveyNo);
+        TextView tvLandType = rowView.findViewById(R.id.tvLandType);
+        TextView tvVillage = rowView.findViewById(R.id.tvVillage);
+        TextView tvMandal = rowView.findViewById(R.id.tvMandal);
+        TextView tvDistrict = rowView.findViewById(R.id.tvDistrict);
         try {
 
             tvSurveyNo.setText(displayedList.get(position).getSurveyNo());

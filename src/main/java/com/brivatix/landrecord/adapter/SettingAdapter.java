@@ -58,7 +58,7 @@ public class SettingAdapter extends ArrayAdapter<SettingItem> {
                 v.setOnLongClickListener(null);
                 v.setLongClickable(false);
 
-                TextView sectionView = (TextView) v.findViewById(R.id.tvHeader);
+                TextView sectionView = v.findViewById(R.id.tvHeader);
                 sectionView.setText(si.getTitle());
 
             } else {
@@ -67,9 +67,9 @@ public class SettingAdapter extends ArrayAdapter<SettingItem> {
 
                 v = vi.inflate(R.layout.layout_setting_sub_heading, null);
 
-                TextView title = (TextView) v.findViewById(R.id.tvTitle);
-                TextView subtitle = (TextView) v.findViewById(R.id.tvSubTitle);
-                Switch enableView = (Switch) v.findViewById(R.id.stToggle);
+                TextView title = v.findViewById(R.id.tvTitle);
+                TextView subtitle = v.findViewById(R.id.tvSubTitle);
+                Switch enableView = v.findViewById(R.id.stToggle);
 
                 if (title != null) {
                     title.setText(ei.title);

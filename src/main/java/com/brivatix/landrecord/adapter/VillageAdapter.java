@@ -53,7 +53,7 @@ public class VillageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.spinner_rows, null);
             holder = new Holder();
-            holder.label = (TextView) convertView.findViewById(R.id.tvModel);
+            holder.label = convertView.findViewById(R.id.tvModel);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
