@@ -237,8 +237,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         double sindLng = Math.sin(dLng / 2.0d);
         double a = Math.pow(sindLat, 2.0d) + (Math.pow(sindLng, 2.0d) * Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)));
         double c = 2.0d * Math.atan2(Math.sqrt(a), Math.sqrt(1.0d - a));
-        double dist = earthRadius * c;
-        return dist;
+        return earthRadius * c;
     }
 
     private void getDistrict() {
@@ -384,12 +383,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        MandalModel mandalModel;
-        DistrictModel districtModel;
         switch (adapterView.getId()) {
             case R.id.spinner_dist:
                 try {
-                    districtModel = (DistrictModel) adapterView.getItemAtPosition(position);
+                    DistrictModel districtModel = (DistrictModel) adapterView.getItemAtPosition(position);
                     this.distID = districtModel.getDistrictId();
                     this.dist = districtModel.getDistrictName();
                 } catch (Exception e) {
@@ -403,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 return;
             case R.id.spinner_mandal:
                 try {
-                    mandalModel = (MandalModel) adapterView.getItemAtPosition(position);
+                    MandalModel mandalModel = (MandalModel) adapterView.getItemAtPosition(position);
                     this.mndlID = mandalModel.getMandalId();
                     this.mndl = mandalModel.getMandalName();
                 } catch (Exception e2) {

@@ -60,8 +60,7 @@ public class SearchActivity extends AppCompatActivity {
         // The list is loaded only when online. Offline, listAdapter stays null, which is why the
         // text watcher checks it before filtering.
         if (CommonMethod.isOnline(SearchActivity.this)) {
-            SearchActivity.ParsingBigFileAsync parsingAsync = new SearchActivity.ParsingBigFileAsync();
-            parsingAsync.execute();
+            new ParsingBigFileAsync().execute();
         } else {
             Toast.makeText(this, "Please check your intent connection!!", Toast.LENGTH_SHORT).show();
         }
@@ -81,8 +80,7 @@ public class SearchActivity extends AppCompatActivity {
                 // Splitting on ",0" leaves one "lng,lat" piece per point. For example,
                 // "78.12,17.45,0 78.13,17.46,0" gives "78.12,17.45" and " 78.13,17.46".
                 for (int i = 0; i < points.length; i++) {
-                    String cod = points[i];
-                    coordinateStrings.add(cod);
+                    coordinateStrings.add(points[i]);
                 }
                 System.out.println("*******" + coordinateStrings.get(0));
 

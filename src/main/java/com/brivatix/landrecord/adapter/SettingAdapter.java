@@ -40,10 +40,9 @@ public class SettingAdapter extends ArrayAdapter<SettingItem> {
      * A fresh view is inflated on every call from one of two layouts, so a recycled header row is
      * never bound as an entry.
      */
-    public View getView(int position, final View convertView, ViewGroup parent) {
+    public View getView(final int position, final View convertView, ViewGroup parent) {
 
         View v = convertView;
-        final int position1 = position;
         SettingItem i = items.get(position);
 
         if (i != null) {
@@ -90,15 +89,14 @@ public class SettingAdapter extends ArrayAdapter<SettingItem> {
 
                 Log.d(TAG, "getView: " + position + items.size());
 
-                // position1 is a final copy of the row position for use inside the listener.
                 enableView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                         if (isChecked) {
-                            setNotifyChanges(position1, true);
+                            setNotifyChanges(position, true);
                         } else {
-                            setNotifyChanges(position1, false);
+                            setNotifyChanges(position, false);
                         }
                     }
                 });
